@@ -201,7 +201,7 @@ public class FancyWorld extends JavaPlugin implements Listener {
 							// biome.max-range.
 							Terrain.changeBiome(p, p.getLocation(), 32, biome, true);
 						} else {
-							p.sendMessage(prefix+"§cYou do have permission to use this command.");
+							p.sendMessage(prefix+"§cYou do not have permission to use this command.");
 						}
 					}
 				} else if (args.length == 3) {
@@ -236,7 +236,7 @@ public class FancyWorld extends JavaPlugin implements Listener {
 								p.sendMessage(prefix+"§cYour config.yml has an error. Try recreating the file.");
 							}
 						} else {
-							p.sendMessage(prefix+"§cYou do have permission to use this command.");
+							p.sendMessage(prefix+"§cYou do not have permission to use this command.");
 						}
 					}
 
@@ -288,7 +288,7 @@ public class FancyWorld extends JavaPlugin implements Listener {
 								p.sendMessage(prefix+"§cThe brush feature is disabled!");
 							}
 						} else {
-							p.sendMessage(prefix+"§cYou do have permission to use this command.");
+							p.sendMessage(prefix+"§cYou do not have permission to use this command.");
 						}
 					}
 				}

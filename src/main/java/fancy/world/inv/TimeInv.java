@@ -86,13 +86,13 @@ public class TimeInv implements Listener {
 								world.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 								player.closeInventory();
 							} else if (name.contains("4:00")) {
-								world.setTime(23000);
-								time = 23000;
+								world.setTime(22000);
+								time = 22000;
 								world.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 								player.closeInventory();
 							} else if (name.contains("5:00")) {
-								world.setTime(24000);
-								time = 24000;
+								world.setTime(23000);
+								time = 23000;
 								world.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
 								player.closeInventory();
 							} else if (name.contains("6:00")) {
