@@ -1,0 +1,10 @@
+// Stand-in of the host (Minecraft 1.8.8 server internals), not the real Minecraft server.
+package net.minecraft.server.v1_8_R3;
+
+public class PacketPlayOutMapChunk implements Packet {
+	public final Chunk chunk;
+
+	public PacketPlayOutMapChunk(Chunk chunk, boolean groundUp, int sections) {
+		this.chunk = chunk;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in of the host (Bukkit 1.8.8 API), not the real Minecraft server.
+package org.bukkit.event.inventory;
+
+public enum InventoryType {
+	CHEST, PLAYER
+}
