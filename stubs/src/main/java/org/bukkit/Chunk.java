@@ -2,8 +2,6 @@
 package org.bukkit;
 
 public interface Chunk {
-	boolean isLoaded();
-
 	boolean unload(boolean save);
 
 	boolean load();

@@ -5,7 +5,6 @@ import org.bukkit.Chunk;
 
 public class CraftChunk implements Chunk {
 	private final net.minecraft.server.v1_8_R3.Chunk handle;
-	private boolean loaded = true;
 
 	CraftChunk(int x, int z) {
 		handle = new net.minecraft.server.v1_8_R3.Chunk(x, z);
@@ -15,17 +14,12 @@ public class CraftChunk implements Chunk {
 		return handle;
 	}
 
-	public boolean isLoaded() {
-		return loaded;
-	}
-
+	/** The stand-in keeps every chunk in memory, so unloading and loading again change nothing. */
 	public boolean unload(boolean save) {
-		loaded = false;
 		return true;
 	}
 
 	public boolean load() {
-		loaded = true;
 		return true;
 	}
 }
