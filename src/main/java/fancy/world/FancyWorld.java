@@ -52,16 +52,14 @@ public class FancyWorld extends JavaPlugin implements Listener {
 				config.delete();
 
 				saveDefaultConfig();
-
-				return;
-			}
-
-			if (!version.equalsIgnoreCase(getDescription().getVersion())) {
+				reloadConfig();
+			} else if (!version.equalsIgnoreCase(getDescription().getVersion())) {
 				config.delete();
 
 				Bukkit.getConsoleSender().sendMessage(prefix + "Updating config file to version " + getDescription().getVersion() + ".");
 
 				saveDefaultConfig();
+				reloadConfig();
 			}
 
 			// The update check only runs when config.yml already existed at startup. All

@@ -91,12 +91,17 @@ class FancyWorldTest {
 
 	@Test
 	void configOfAnotherVersionIsReplacedAndOneWithoutIsRepaired() throws Exception {
-		start(CONFIG.replace("version: 1.0", "version: 0.9"));
+		start(CONFIG.replace("version: 1.0", "version: 0.9").replace("max-range: 32", "max-range: 1"));
 		assertTrue(saw("[console] [FancyWorld] Updating config file to version 1.0."));
 		assertEquals(CONFIG, read(configFile()));
+		// The new file's values are the ones in use.
+		type("/fancyw setbiome desert 2");
+		assertEquals(Biome.DESERT, biome(2, 2));
 		start(CONFIG.replace("version: 1.0", ""));
 		assertTrue(saw("[console] [FancyWorld] An error has occured inside of your config. Repairing..."));
 		assertEquals(CONFIG, read(configFile()));
+		// After a repair the listeners and permission nodes are registered too.
+		assertThrows(IllegalArgumentException.class, () -> FancyWorld.instance.register());
 	}
 
 	@Test
@@ -148,10 +153,10 @@ class FancyWorldTest {
 	@Test
 	void weatherMenuSetsStormAndThunder() throws Exception {
 		start(null);
-		type("/fancyw edit", "click 10", "click 10");
-		assertTrue(server.world.hasStorm() && !server.world.isThundering());
 		type("/fancyw edit", "click 10", "click 13");
 		assertTrue(server.world.hasStorm() && server.world.isThundering());
+		type("/fancyw edit", "click 10", "click 10");
+		assertTrue(server.world.hasStorm() && !server.world.isThundering());
 		type("/fancyw edit", "click 10", "click 16");
 		assertFalse(server.world.hasStorm() || server.world.isThundering());
 		assertTrue(chat("Weather has been set to raining.") && chat("Weather has been set to storming.")
@@ -170,7 +175,7 @@ class FancyWorldTest {
 			}
 		}
 		// A value that is not a boolean is set to true.
-		server.dispatchCommand(server, "gamerule doTileDrops 3");
+		server.world.setGameRuleValue("doTileDrops", "3");
 		type("/fancyw edit", "click 13", "click 15");
 		assertEquals("true", server.world.getGameRuleValue("doTileDrops"));
 	}

@@ -71,15 +71,15 @@ public class GameruleInv implements Listener {
 								if (FancyUtils.isBoolean(world.getGameRuleValue("doFireTick"))) {
 									boolean rule = Boolean.parseBoolean(world.getGameRuleValue("doFireTick"));
 									if (rule == true) {
-										// The new value is sent as a console command, and the
-										// message then reports !rule, the value just sent.
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doFireTick false");
+										// The new value is set on the player's world, and the
+										// message then reports !rule, the value just set.
+										world.setGameRuleValue("doFireTick", "false");
 									} else {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doFireTick true");
+										world.setGameRuleValue("doFireTick", "true");
 									}
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doFireTick§e has been set to§3 " + !rule + "§e.");
 								} else {
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doFireTick true");
+									world.setGameRuleValue("doFireTick", "true");
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doFireTick§e has been set to§3 true§e.");
 								}
 								player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -88,13 +88,13 @@ public class GameruleInv implements Listener {
 								if (FancyUtils.isBoolean(world.getGameRuleValue("doMobSpawning"))) {
 									boolean rule = Boolean.parseBoolean(world.getGameRuleValue("doMobSpawning"));
 									if (rule == true) {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doMobSpawning false");
+										world.setGameRuleValue("doMobSpawning", "false");
 									} else {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doMobSpawning true");
+										world.setGameRuleValue("doMobSpawning", "true");
 									}
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doMobSpawning§e has been set to§3 " + !rule + "§e.");
 								} else {
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doMobSpawning true");
+									world.setGameRuleValue("doMobSpawning", "true");
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doMobSpawning§e has been set to§3 true§e.");
 								}
 								player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -103,13 +103,13 @@ public class GameruleInv implements Listener {
 								if (FancyUtils.isBoolean(world.getGameRuleValue("doMobLoot"))) {
 									boolean rule = Boolean.parseBoolean(world.getGameRuleValue("doMobLoot"));
 									if (rule == true) {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doMobLoot false");
+										world.setGameRuleValue("doMobLoot", "false");
 									} else {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doMobLoot true");
+										world.setGameRuleValue("doMobLoot", "true");
 									}
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doMobLoot§e has been set to§3 " + !rule + "§e.");
 								} else {
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doMobLoot true");
+									world.setGameRuleValue("doMobLoot", "true");
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doMobLoot§e has been set to§3 true§e.");
 								}
 								player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -118,13 +118,13 @@ public class GameruleInv implements Listener {
 								if (FancyUtils.isBoolean(world.getGameRuleValue("commandBlockOutput"))) {
 									boolean rule = Boolean.parseBoolean(world.getGameRuleValue("commandBlockOutput"));
 									if (rule == true) {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule commandBlockOutput false");
+										world.setGameRuleValue("commandBlockOutput", "false");
 									} else {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule commandBlockOutput true");
+										world.setGameRuleValue("commandBlockOutput", "true");
 									}
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 commandBlockOutput§e has been set to§3 " + !rule + "§e.");
 								} else {
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule commandBlockOutput true");
+									world.setGameRuleValue("commandBlockOutput", "true");
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 commandBlockOutput§e has been set to§3 true§e.");
 								}
 								player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -133,13 +133,13 @@ public class GameruleInv implements Listener {
 								if (FancyUtils.isBoolean(world.getGameRuleValue("doDaylightCycle"))) {
 									boolean rule = Boolean.parseBoolean(world.getGameRuleValue("doDaylightCycle"));
 									if (rule == true) {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doDaylightCycle false");
+										world.setGameRuleValue("doDaylightCycle", "false");
 									} else {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doDaylightCycle true");
+										world.setGameRuleValue("doDaylightCycle", "true");
 									}
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doDaylightCycle§e has been set to§3 " + !rule + "§e.");
 								} else {
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doDaylightCycle true");
+									world.setGameRuleValue("doDaylightCycle", "true");
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doDaylightCycle§e has been set to§3 true§e.");
 								}
 								player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);
@@ -148,13 +148,13 @@ public class GameruleInv implements Listener {
 								if (FancyUtils.isBoolean(world.getGameRuleValue("doTileDrops"))) {
 									boolean rule = Boolean.parseBoolean(world.getGameRuleValue("doTileDrops"));
 									if (rule == true) {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doTileDrops false");
+										world.setGameRuleValue("doTileDrops", "false");
 									} else {
-										Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doTileDrops true");
+										world.setGameRuleValue("doTileDrops", "true");
 									}
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doTileDrops§e has been set to§3 " + !rule + "§e.");
 								} else {
-									Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "gamerule doTileDrops true");
+									world.setGameRuleValue("doTileDrops", "true");
 									player.sendMessage(FancyWorld.prefix + "The gamerule§3 doTileDrops§e has been set to§3 true§e.");
 								}
 								player.playSound(player.getLocation(), Sound.LEVEL_UP, 1, 1);

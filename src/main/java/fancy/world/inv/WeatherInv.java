@@ -60,6 +60,7 @@ public class WeatherInv implements Listener {
 						player.closeInventory();
 					} else if (name.contains("Rain")) {
 						world.setStorm(true);
+						world.setThundering(false);
 						player.sendMessage(FancyWorld.prefix + "Weather has been set to§3 raining§e.");
 						player.playSound(player.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
 						player.closeInventory();

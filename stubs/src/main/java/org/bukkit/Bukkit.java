@@ -1,7 +1,6 @@
 // Stand-in of the host (Bukkit 1.8.8 API), not the real Minecraft server.
 package org.bukkit;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -20,10 +19,6 @@ public final class Bukkit {
 
 	public static ConsoleCommandSender getConsoleSender() {
 		return server.getConsoleSender();
-	}
-
-	public static boolean dispatchCommand(CommandSender sender, String commandLine) {
-		return server.dispatchCommand(sender, commandLine);
 	}
 
 	public static BukkitScheduler getScheduler() {

@@ -3,7 +3,6 @@ package org.bukkit;
 
 import java.io.File;
 
-import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
@@ -20,6 +19,4 @@ public interface Server {
 	File getUpdateFolderFile();
 
 	ConsoleCommandSender getConsoleSender();
-
-	boolean dispatchCommand(CommandSender sender, String commandLine);
 }

@@ -129,11 +129,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Cons
 				}
 			}
 		}
-		if (label.equals("gamerule") && args.length == 2) {
-			world.setGameRuleValue(args[0], args[1]);
-			sender.sendMessage("Game rule " + args[0] + " has been updated to " + args[1]);
-			return true;
-		}
 		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		return false;
 	}

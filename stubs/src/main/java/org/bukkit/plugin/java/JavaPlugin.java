@@ -60,6 +60,10 @@ public abstract class JavaPlugin implements Plugin {
 		return config;
 	}
 
+	public void reloadConfig() {
+		config = null;
+	}
+
 	public void saveDefaultConfig() {
 		File out = new File(dataFolder, "config.yml");
 		if (out.exists()) {
