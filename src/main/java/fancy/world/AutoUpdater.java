@@ -27,11 +27,11 @@ public class AutoUpdater {
 		DEFAULT
 	}
 
-	public enum AutoUpdateresult {
+	public enum AutoUpdateResult {
 		SUCCESS, NO_UPDATE, FAIL_CHECK, FAIL_DOWNLOAD
 	}
 
-	private AutoUpdateresult result = AutoUpdateresult.FAIL_CHECK;
+	private AutoUpdateResult result = AutoUpdateResult.FAIL_CHECK;
 
 	private String latestGameVersion;
 
@@ -51,9 +51,9 @@ public class AutoUpdater {
 			latestGameVersion = latest.get("gameVersion").getAsString();
 
 			if (name[name.length - 1].replaceFirst("^v", "").equals(plugin.getDescription().getVersion())) {
-				result = AutoUpdateresult.NO_UPDATE;
+				result = AutoUpdateResult.NO_UPDATE;
 			} else {
-				result = AutoUpdateresult.FAIL_DOWNLOAD;
+				result = AutoUpdateResult.FAIL_DOWNLOAD;
 
 				File folder = plugin.getServer().getUpdateFolderFile();
 				folder.mkdirs();
@@ -62,7 +62,7 @@ public class AutoUpdater {
 					Files.copy(in, new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
 				}
 
-				result = AutoUpdateresult.SUCCESS;
+				result = AutoUpdateResult.SUCCESS;
 			}
 		} catch (Exception e) {
 			// The result already names the step that failed.
@@ -81,7 +81,7 @@ public class AutoUpdater {
 		return connection.getInputStream();
 	}
 
-	public AutoUpdateresult getResult() {
+	public AutoUpdateResult getResult() {
 		return result;
 	}
 

@@ -66,7 +66,7 @@ public class Brush implements Listener {
 		return size;
 	}
 
-	public static boolean hasSizeAttachd(ItemStack item) {
+	public static boolean hasSizeAttached(ItemStack item) {
 		return getSize(item) != -1;
 	}
 
@@ -88,7 +88,7 @@ public class Brush implements Listener {
 		return biome;
 	}
 
-	public static boolean hasBiomeAttachd(ItemStack item) {
+	public static boolean hasBiomeAttached(ItemStack item) {
 		return getBiome(item) != null;
 	}
 
@@ -103,7 +103,7 @@ public class Brush implements Listener {
 				final ItemStack i = p.getItemInHand();
 
 				if (p.hasPermission("fancy.world.item.brush")) {
-					if (hasBiomeAttachd(i) && hasSizeAttachd(i)) {
+					if (hasBiomeAttached(i) && hasSizeAttached(i)) {
 						if (!cooldown.contains(p)) {
 							final int maxRange = FancyWorld.instance.getConfig().getInt("brush.max-range");
 							final Biome biome = getBiome(i);

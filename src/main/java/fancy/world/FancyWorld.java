@@ -70,7 +70,7 @@ public class FancyWorld extends JavaPlugin implements Listener {
 					AutoUpdater update = new AutoUpdater(this, 96145, getFile(),
 							AutoUpdater.UpdateType.DEFAULT, false);
 
-					if (update.getResult() == AutoUpdater.AutoUpdateresult.SUCCESS) {
+					if (update.getResult() == AutoUpdater.AutoUpdateResult.SUCCESS) {
 						Bukkit.getConsoleSender().sendMessage(prefix + "FancyWorld has found an update!§3 Update version: "+update.getLatestGameVersion());
 					}
 				} catch (Exception e) {}
