@@ -171,8 +171,8 @@ public class FancyWorld extends JavaPlugin implements Listener {
 							// Lists every Biome constant in lowercase. The setbiome and brush
 							// subcommands uppercase their input, so these names are accepted as
 							// typed.
-							for (Biome biomes : Biome.values()) {
-								builder.append("§e" + biomes.toString().toLowerCase()).append("§3, ");
+							for (Biome biome : Biome.values()) {
+								builder.append("§e" + biome.toString().toLowerCase()).append("§3, ");
 							}
 
 							p.sendMessage(builder.toString());
@@ -218,17 +218,17 @@ public class FancyWorld extends JavaPlugin implements Listener {
 							// The radius form refuses to run when biome.max-range is absent. With
 							// the key absent, getInt would return 0 and reject every radius.
 							if (configContains("biome.max-range")) {
-								int i = getConfig().getInt("biome.max-range");
+								int maxRange = getConfig().getInt("biome.max-range");
 								if (FancyUtils.isInt(args[2])) {
-									int getInt = Integer.parseInt(args[2]);
+									int radius = Integer.parseInt(args[2]);
 
-									if (getInt <= i) {
-										Terrain.changeBiome(p, p.getLocation(), getInt, biome, true);
+									if (radius <= maxRange) {
+										Terrain.changeBiome(p, p.getLocation(), radius, biome, true);
 									} else {
-										p.sendMessage(prefix+"§cThat number is too high! Max: "+i+"");
+										p.sendMessage(prefix+"§cThat number is too high! Max: "+maxRange+"");
 									}
 								} else {
-									p.sendMessage(prefix+"§c"+args[2]+" needs to be a number! Max number: "+i+"");
+									p.sendMessage(prefix+"§c"+args[2]+" needs to be a number! Max number: "+maxRange+"");
 								}
 							} else {
 								p.sendMessage(prefix+"§cYour config.yml has an error. Try recreating the file.");

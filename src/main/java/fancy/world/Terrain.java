@@ -46,9 +46,9 @@ public class Terrain {
 			 * Resend every changed chunk to the players in the world so the
 			 * new biome shows up on their clients.
 			 */
-			for (Player world : p.getWorld().getPlayers()) {
+			for (Player viewer : p.getWorld().getPlayers()) {
 				for (Chunk c : chunks) {
-					CraftPlayer player = (CraftPlayer) world;
+					CraftPlayer player = (CraftPlayer) viewer;
 
 					CraftChunk chunk = (CraftChunk) c;
 
@@ -62,7 +62,7 @@ public class Terrain {
 
 					Method getHandleChunk = chunk.getClass().getMethod("getHandle");
 
-					Object nmsPlayer = getHandle.invoke(world);
+					Object nmsPlayer = getHandle.invoke(viewer);
 
 					Object nmsChunk = getHandleChunk.invoke(c);
 
