@@ -52,11 +52,11 @@ public class Terrain {
 
 					CraftChunk chunk = (CraftChunk) c;
 
-					Constructor<?> chunkPacket = PacketPlayOutMapChunk.class.getConstructor(new Class[] {
+					Constructor<?> chunkPacket = PacketPlayOutMapChunk.class.getConstructor(
 							net.minecraft.server.v1_8_R3.Chunk.class,
 							boolean.class,
 							int.class
-					});
+					);
 
 					Method getHandle = player.getClass().getMethod("getHandle");
 
@@ -70,17 +70,15 @@ public class Terrain {
 
 					Object con = playerConnection.get(nmsPlayer);
 
-					Object packet = chunkPacket.newInstance(new Object[] {
+					Object packet = chunkPacket.newInstance(
 							nmsChunk,
 							true,
 							65535
-					});
+					);
 
-					Method sendPacket = PlayerConnection.class.getMethod("sendPacket", new Class[] {
-							Packet.class
-					});
+					Method sendPacket = PlayerConnection.class.getMethod("sendPacket", Packet.class);
 
-					sendPacket.invoke(con, new Object[] { packet });
+					sendPacket.invoke(con, packet);
 
 					// Runs once per player for every chunk, so each chunk is saved, unloaded and
 					// reloaded as many times as there are players in the world.

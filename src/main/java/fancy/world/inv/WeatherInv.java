@@ -25,10 +25,10 @@ public class WeatherInv implements Listener {
 		// string compared there. In 36 slots (four rows of nine), 10, 13 and 16 sit evenly across
 		// row two, and 31 is the centre of the bottom row.
 		Inventory inv = Bukkit.getServer().createInventory(null, 36, "§0FancyWorld Weather");
-		inv.setItem(10, createItem(Material.WATER_BUCKET, "§aRaining", new String[] {"§7Make your current world", "§7rainy and gloomy!"}));
-		inv.setItem(13, createItem(Material.FIREWORK_CHARGE, "§aStormy", new String[] {"§7Make your current world", "§7have lightning and rain!"}));
-		inv.setItem(16, createItem(Material.SAPLING, "§aClear", new String[] {"§7Make your current world", "§7clear!"}));
-		inv.setItem(31, createItem(Material.ARROW, "§cExit Menu", new String[] {"§7Exit the menu."}));
+		inv.setItem(10, createItem(Material.WATER_BUCKET, "§aRaining", "§7Make your current world", "§7rainy and gloomy!"));
+		inv.setItem(13, createItem(Material.FIREWORK_CHARGE, "§aStormy", "§7Make your current world", "§7have lightning and rain!"));
+		inv.setItem(16, createItem(Material.SAPLING, "§aClear", "§7Make your current world", "§7clear!"));
+		inv.setItem(31, createItem(Material.ARROW, "§cExit Menu", "§7Exit the menu."));
 		return inv;
 	}
 
